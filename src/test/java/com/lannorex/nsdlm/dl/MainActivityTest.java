@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -112,8 +111,8 @@ public class MainActivityTest {
     @Test
     public void quitConfirmNegativeCancelsAndStays() {
         MainActivity activity = launch();
-        Dialog dialog = quitDialog();
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog dialog = quitDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
