@@ -91,7 +91,6 @@ public class MainActivityTest {
     }
 
     private AlertDialog quitDialog() {
-        launch();
         poem.quitConfirm();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -99,13 +98,17 @@ public class MainActivityTest {
         return dialog;
     }
 
+    private static void assertFinishedAndKilled(MainActivity activity) {
+        idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
     @Test
     public void quitConfirmPositiveFinishesAndKills() {
         MainActivity activity = launch();
         quitDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(activity.isFinishing());
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertFinishedAndKilled(activity);
     }
 
     @Test
@@ -123,9 +126,7 @@ public class MainActivityTest {
     public void quitApplicationFinishesAndKills() {
         MainActivity activity = launch();
         poem.quitApplication();
-        idle();
-        assertTrue(activity.isFinishing());
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertFinishedAndKilled(activity);
     }
 
     @Test
