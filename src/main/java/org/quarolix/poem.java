@@ -81,7 +81,10 @@ public class poem extends Cocos2dxActivity {
         // wake lock that keeps the screen on and wakes the device when acquired
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Until this runs, wakeLock is null and acquireWakeLock returns false.
+        PowerManager.WakeLock oldLock = wakeLock;
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "poem");
+        // A lock that an earlier instance holds passes to the new one.
+        if(lockAcquired) { wakeLock.acquire(); oldLock.release(); }
 
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         deviceId = tm.getDeviceId();
@@ -228,10 +231,10 @@ public class poem extends Cocos2dxActivity {
     }
 
     public static boolean releaseWakeLock(){
-        // Returns true whenever the lock exists, even if release threw.
+        // Returns true whenever the lock exists, even if release threw or it was not held.
         if(wakeLock != null) {
             try {
-                wakeLock.release();
+                if(lockAcquired) wakeLock.release();
                 lockAcquired = false;
             } catch (SecurityException e) {
                 Log.e("cocos2d", "can't release wake lock:"+e.toString());

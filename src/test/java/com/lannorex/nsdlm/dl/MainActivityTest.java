@@ -71,6 +71,21 @@ public class MainActivityTest {
         assertEquals(1, shadowOf(lock).getTimesHeld());
         assertTrue(poem.releaseWakeLock());
         assertFalse(lock.isHeld());
+        assertTrue(poem.releaseWakeLock());
+        assertFalse(lock.isHeld());
+    }
+
+    @Test
+    public void wakeLockHeldAcrossRecreationIsFreedOnRelease() {
+        launch();
+        poem.acquireWakeLock();
+        PowerManager.WakeLock before = ShadowPowerManager.getLatestWakeLock();
+        controller.recreate();
+        PowerManager.WakeLock after = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(after.isHeld());
+        assertFalse(before.isHeld());
+        assertTrue(poem.releaseWakeLock());
+        assertFalse(after.isHeld());
     }
 
     @Test
