@@ -17,31 +17,28 @@ public class Channel_dl {
     }
 
     public void login(Activity activity) {
-        DlSdk.login(activity, new DlSdk.Callback() {
-            public void onResult(int code, String message) {
-                Log.i(TAG, "login: " + code + " " + message);
-            }
-        });
+        DlSdk.login(activity, logAnswer("login"));
     }
 
     public void accountSwitch(Activity activity) {
-        DlSdk.switchAccount(activity, new DlSdk.Callback() {
-            public void onResult(int code, String message) {
-                Log.i(TAG, "accountSwitch: " + code + " " + message);
-            }
-        });
+        DlSdk.switchAccount(activity, logAnswer("accountSwitch"));
     }
 
     /** Reads the order by the keys that poem.Pay writes. */
     public void pay(Activity activity, Bundle b) {
-        final String orderID = b.getString("orderID");
+        String orderID = b.getString("orderID");
         DlSdk.pay(activity, orderID, b.getFloat("amount"), b.getInt("serverID"), b.getInt("roleID"),
                 b.getString("roleName"), b.getString("username"), b.getInt("multiple"), b.getInt("giftmoney"),
-                new DlSdk.Callback() {
-                    public void onResult(int code, String message) {
-                        Log.i(TAG, "pay " + orderID + ": " + code + " " + message);
-                    }
-                });
+                logAnswer("pay " + orderID));
+    }
+
+    /** Logs the SDK's answer to a job as "job: code message". */
+    private static DlSdk.Callback logAnswer(final String job) {
+        return new DlSdk.Callback() {
+            public void onResult(int code, String message) {
+                Log.i(TAG, job + ": " + code + " " + message);
+            }
+        };
     }
 
     public void onResume() {
