@@ -179,32 +179,19 @@ public class poem extends Cocos2dxActivity {
      */
     public static String genPseudoId(){
         String id = "";
-        String s1 = Build.BOARD;
-        id += s1.length() % 10;
-        s1 = Build.BRAND;
-        id += s1.length() % 10;
-        s1 = Build.CPU_ABI;
-        id += s1.length() % 10;
-        s1 = Build.DEVICE;
-        id += s1.length() % 10;
-        s1 = Build.DISPLAY;
-        id += s1.length() % 10;
-        s1 = Build.HOST;
-        id += s1.length() % 10;
-        s1 = Build.ID;
-        id += s1.length() % 10;
-        s1 = Build.MANUFACTURER;
-        id += s1.length() % 10;
-        s1 = Build.MODEL;
-        id += s1.length() % 10;
-        s1 = Build.PRODUCT;
-        id += s1.length() % 10;
-        s1 = Build.TAGS;
-        id += s1.length() % 10;
-        s1 = Build.TYPE;
-        id += s1.length() % 10;
-        s1 = Build.USER;
-        id += s1.length() % 10;
+        id += Build.BOARD.length() % 10;
+        id += Build.BRAND.length() % 10;
+        id += Build.CPU_ABI.length() % 10;
+        id += Build.DEVICE.length() % 10;
+        id += Build.DISPLAY.length() % 10;
+        id += Build.HOST.length() % 10;
+        id += Build.ID.length() % 10;
+        id += Build.MANUFACTURER.length() % 10;
+        id += Build.MODEL.length() % 10;
+        id += Build.PRODUCT.length() % 10;
+        id += Build.TAGS.length() % 10;
+        id += Build.TYPE.length() % 10;
+        id += Build.USER.length() % 10;
 
         return id;
     }
