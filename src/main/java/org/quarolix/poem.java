@@ -261,7 +261,7 @@ public class poem extends Cocos2dxActivity {
     }
 
     public void doQuitConfirm(){
-        AlertDialog MainMenuDialog = new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle("\u95ab\ufffd1\u951f\ufffd7\u9351\ufffd1\u951f\ufffd7")
                 .setMessage("\u93ae\u3127\u2018\u7039\u6c3e\u62f71\u951f\ufffd7\u951f\ufffd1\u951f\ufffd7\u9351\u54c4\u60a7\u951b\ufffd1\u951f\ufffd7")
                 .setPositiveButton("\u7ead\ue1bc\u757e",
@@ -279,8 +279,7 @@ public class poem extends Cocos2dxActivity {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
-                }).create();
-        MainMenuDialog.show();
+                }).create().show();
     }
 
     public void doFinish(){
